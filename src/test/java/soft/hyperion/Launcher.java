@@ -30,8 +30,9 @@ public class Launcher {
 			@Override
 			protected void onChapter(String tap) {
 				File file = new File(dir, String.format("%02d-%s.png", ++count, view.chapter));
-				System.out.printf("[%s] %s, bingo %s, shown: %s, card buttons %d/25%s -> %s%n", tap, view.chapter,
-						view.bingoStatus, shown(), cardShown(), dialogShowing() ? ", dialog shown" : "", file);
+				System.out.printf("[%s] %s, number %d, bingo %s, shown: %s, card buttons %d/25%s -> %s%n", tap,
+						view.chapter, view.selectNum, view.bingoStatus, shown(), cardShown(),
+						dialogShowing() ? ", dialog shown" : "", file);
 				try {
 					save(file);
 				} catch (IOException e) {
