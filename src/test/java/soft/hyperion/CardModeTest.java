@@ -30,6 +30,10 @@ public class CardModeTest extends AppCase {
 		return ranList.get(COLUMNS.indexOf(cell.charAt(0)))[cell.charAt(1) - '1'];
 	}
 
+	private String dealt() {
+		return Arrays.deepToString(((List<?>) BingoApp.field(app.view, "ranList")).toArray());
+	}
+
 	private Bitmap picture(String cell) {
 		return ((BitmapDrawable) app.find("btn" + cell).getBackground()).getBitmap();
 	}
@@ -87,19 +91,12 @@ public class CardModeTest extends AppCase {
 		}
 		assertSame(sheet("imgCardStr", 5), picture("N3"));
 
-		int[] first = new int[25];
-		for (int i = 0; i < 25; i++) {
-			first[i] = number("" + COLUMNS.charAt(i / 5) + (i % 5 + 1));
-		}
+		String first = dealt();
 		app.tap("btnTitle").tap("yes").tap("btnStart");
 		app.click("btnCard");
 		assertEquals(View.VISIBLE, app.find("imgB").getVisibility());
 		assertEquals(View.VISIBLE, app.find("btnO5").getVisibility());
-		int[] second = new int[25];
-		for (int i = 0; i < 25; i++) {
-			second[i] = number("" + COLUMNS.charAt(i / 5) + (i % 5 + 1));
-		}
-		assertNotEquals(Arrays.toString(first), Arrays.toString(second));
+		assertNotEquals(first, dealt());
 	}
 
 	@Test
