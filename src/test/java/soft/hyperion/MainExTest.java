@@ -37,9 +37,14 @@ public class MainExTest extends AppCase {
 	@Test
 	public void surfaceStopsAndRestartsTheRenderThread() throws InterruptedException {
 		Thread first = (Thread) BingoApp.field(app.view, "thread");
+		List<Throwable> crashes = new ArrayList<>();
+		first.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		app.surface.release();
+		Thread.sleep(50);
 		app.surface.destroy();
 		first.join(5000);
 		assertFalse(first.isAlive());
+		assertEquals(List.of(), crashes);
 
 		app.surface.create();
 		app.frames(2);

@@ -15,8 +15,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /**
  * Robolectric shadow of SurfaceView, standing in for Android's surface: Robolectric's own holder
  * never creates the surface and hands out no canvas. This holder calls the registered callbacks
- * on create() and destroy(), hands out a Canvas over a bitmap of the view's size and keeps the
- * last posted frame.
+ * on create() and destroy(), hands out a Canvas over a bitmap of the view's size while the
+ * surface is there (null once release() has taken it away) and keeps the last posted frame.
  */
 @Implements(SurfaceView.class)
 public class ShadowLiveSurfaceView extends ShadowSurfaceView {
@@ -37,8 +37,10 @@ public class ShadowLiveSurfaceView extends ShadowSurfaceView {
 		private Bitmap drawing;
 		private volatile Bitmap last;
 		private volatile int posted;
+		private volatile boolean released;
 
 		public void create() {
+			released = false;
 			for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks())) {
 				callback.surfaceCreated(this);
 				callback.surfaceChanged(this, PixelFormat.RGBA_8888, realView.getWidth(), realView.getHeight());
@@ -51,8 +53,16 @@ public class ShadowLiveSurfaceView extends ShadowSurfaceView {
 			}
 		}
 
+		/** Takes the surface away before surfaceDestroyed reaches the app, as Android may. */
+		public void release() {
+			released = true;
+		}
+
 		@Override
 		public Canvas lockCanvas() {
+			if (released) {
+				return null;
+			}
 			drawing = Bitmap.createBitmap(realView.getWidth(), realView.getHeight(), Bitmap.Config.ARGB_8888);
 			return new Canvas(drawing);
 		}

@@ -48,7 +48,7 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 
 	private SurfaceView sv ;
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 
 	private Bitmap imgBack;
 	private Bitmap imgTitle;
@@ -472,11 +472,15 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 		long seed = System.currentTimeMillis();
 		Random rnd = new Random(seed);
 
-		//スレッドが中身があるかぎり動き続ける
-		while(this.thread != null){
+		//threadが自分を指しているかぎり動き続ける
+		while(this.thread == Thread.currentThread()){
 
 			//Lock the canvas for drawing
 			Canvas canvas = this.holder.lockCanvas();
+			//サーフェスが既に無ければ描かない
+			if(canvas == null){
+				continue;
+			}
 
 			//クリア作業
 			canvas.drawColor(Color.WHITE);
