@@ -82,15 +82,15 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 		@Override
 		public void handleMessage(Message m){
 			
-			if(m.getData().getString("CHAPTER_VIEW") != null){
+			if(m.getData().getString(Common.CHAP_VIEW) != null){
 				btnNext.setVisibility(View.VISIBLE);
 				btnList.setVisibility(View.VISIBLE);
-			}else if(m.getData().getString("CHAPTER_VIEWEND") != null){
+			}else if(m.getData().getString(Common.CHAP_VIEWEND) != null){
 				btnTitle.setVisibility(View.VISIBLE);
-			}else if(m.getData().getString("CHAPTER_CHECK") != null){
+			}else if(m.getData().getString(Common.CHAP_CHECK) != null){
 				btnTitle.setVisibility(View.VISIBLE);
-			}else if(m.getData().getString("CHAPTER_CHOICE") != null){
-				int changeSize = m.getData().getInt("CHAPTER_CHOICE_NUM",0);
+			}else if(m.getData().getString(Common.CHAP_CHOICE) != null){
+				int changeSize = m.getData().getInt(Common.CHAP_CHOICE_NUM,0);
 				
 				// Zero means no resize was computed, so buttons keep their current size and are
 				// only made visible.
@@ -563,10 +563,10 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 			// On exhaustion only the title button appears; otherwise next and list are shown.
 			if(selectNum == 0){
 				this.chapter = Chapter.VIEWEND;
-				b.putString("CHAPTER_VIEWEND", "");
+				b.putString(Common.CHAP_VIEWEND, "");
 			}else{
 				this.chapter = Chapter.VIEW;
-				b.putString("CHAPTER_VIEW", "");
+				b.putString(Common.CHAP_VIEW, "");
 			}
 
 			Message m = handler.obtainMessage();
@@ -660,8 +660,8 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 			}
 			
 			Bundle b = new Bundle();
-			b.putString("CHAPTER_CHOICE", "");
-			b.putInt("CHAPTER_CHOICE_NUM", addSize);
+			b.putString(Common.CHAP_CHOICE, "");
+			b.putInt(Common.CHAP_CHOICE_NUM, addSize);
 
 			Message m = handler.obtainMessage();
             m.setData(b);
@@ -688,7 +688,7 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 				this.chapter = Chapter.CHOICE;
 
 				Bundle b = new Bundle();
-				b.putString("CHAPTER_CHECK", "");
+				b.putString(Common.CHAP_CHECK, "");
 
 				Message m = handler.obtainMessage();
 	            m.setData(b);
@@ -713,7 +713,7 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 					this.chapter = Chapter.CHOICE;
 
 					Bundle b = new Bundle();
-					b.putString("CHAPTER_CHECK", "");
+					b.putString(Common.CHAP_CHECK, "");
 
 					Message m = handler.obtainMessage();
 		            m.setData(b);
