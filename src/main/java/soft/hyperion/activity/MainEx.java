@@ -625,7 +625,7 @@ public class MainEx extends Activity implements View.OnClickListener {
 				Set<Integer> keySet = listMap.get(i).keySet();
 				Iterator<Integer> keyIte = keySet.iterator();
 				while (keyIte.hasNext()) {
-					Integer keyVal = (Integer) keyIte.next();
+					Integer keyVal = keyIte.next();
 					if (listMap.get(i).get(keyVal)) {
 						checkCnt += 1;
 					}
