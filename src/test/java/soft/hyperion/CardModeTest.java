@@ -19,7 +19,7 @@ import soft.hyperion.util.Common;
 import soft.hyperion.util.Common.BingoStatus;
 import soft.hyperion.util.Common.Chapter;
 
-/** Jobs 8 to 11: CARD, marking, REACH and BINGO, the TITLE dialog, and the rules they rest on. */
+/** CARD, marking, REACH and BINGO, the TITLE dialog, and the rules they rest on. */
 public class CardModeTest extends AppCase {
 
 	private static final String COLUMNS = "BINGO";

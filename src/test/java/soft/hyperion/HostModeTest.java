@@ -11,7 +11,7 @@ import org.junit.Test;
 import soft.hyperion.util.Common.Chapter;
 import soft.hyperion.util.Common.Flag;
 
-/** Jobs 4 to 7: HOST, SELECT, NEXT, LIST and BACK, and the draw's rules. */
+/** HOST, SELECT, NEXT, LIST and BACK, and the draw's rules. */
 public class HostModeTest extends AppCase {
 
 	private static final int DIGIT = 0xFFFFFFFF;

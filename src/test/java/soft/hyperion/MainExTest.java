@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 2, 3 and 12: the title screen, START, END, and leaving and coming back. */
+/** The title screen, START, END, and leaving and coming back. */
 public class MainExTest extends AppCase {
 
 	@Test
