@@ -13,7 +13,7 @@ public class ImageAction {
 	 * value against the bitmap or the other fields.
 	 */
 	private Bitmap img;
-	private float defaulWidth=0;
+	private float defaultWidth=0;
 	private float defaultHeight=0;
 	private float width=0;
 	private float height=0;
@@ -27,12 +27,12 @@ public class ImageAction {
 		this.img = img;
 	}
 
-	public float getDefaulWidth() {
-		return defaulWidth;
+	public float getDefaultWidth() {
+		return defaultWidth;
 	}
 
-	public void setDefaulWidth(float defaulWidth) {
-		this.defaulWidth = defaulWidth;
+	public void setDefaultWidth(float defaultWidth) {
+		this.defaultWidth = defaultWidth;
 	}
 
 	public float getDefaultHeight() {

@@ -281,17 +281,17 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 		bingoStatus = BingoStatus.NONE;
 
 		//リーチの設定
-		this.iaReach.setDefaulWidth(disp.getWidth());
+		this.iaReach.setDefaultWidth(disp.getWidth());
 		//リーチ時の絵の高さ=画面の高さ-リーチの絵の高さ
 		this.iaReach.setDefaultHeight(this.sv.getHeight()-this.iaReach.getImg().getHeight());
-		this.iaReach.setWidth(this.iaReach.getDefaulWidth());
+		this.iaReach.setWidth(this.iaReach.getDefaultWidth());
 		this.iaReach.setHeight(this.iaReach.getDefaultHeight());
 
 		//ビンゴの設定
-		this.iaBingo.setDefaulWidth(GetCenterWidth(this.iaBingo.getImg()));
+		this.iaBingo.setDefaultWidth(GetCenterWidth(this.iaBingo.getImg()));
 		// Bingo starts just below the surface and rises in CheckProc.
 		this.iaBingo.setDefaultHeight(this.sv.getHeight());
-		this.iaBingo.setWidth(this.iaBingo.getDefaulWidth());
+		this.iaBingo.setWidth(this.iaBingo.getDefaultWidth());
 		this.iaBingo.setHeight(this.iaBingo.getDefaultHeight());
 
 		//ImageViewにImageを貼り付け
@@ -694,7 +694,7 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 	            m.setData(b);
 				handler.sendMessage(m);
 
-				this.iaReach.setWidth(this.iaReach.getDefaulWidth());
+				this.iaReach.setWidth(this.iaReach.getDefaultWidth());
 			}else{
 				this.iaReach.setWidth(this.iaReach.getWidth() - 10);
 			}
@@ -829,7 +829,7 @@ public class MainView implements SurfaceHolder.Callback, Runnable{
 	
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
-			int heigh) {
+			int height) {
 		Log.d("DebugLog","MainView : surfaceChanged");
 	
 	}
